@@ -1,0 +1,8 @@
+package ph.com.mellavo.serenipi.interfaces;
+
+/**
+ * Has a single method, so a lambda can implement this callback.
+ */
+public interface IOnMayWay {
+    void imOnMyWay();
+}

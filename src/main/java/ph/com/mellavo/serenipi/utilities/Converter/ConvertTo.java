@@ -1,0 +1,28 @@
+package ph.com.mellavo.serenipi.utilities.Converter;
+
+import ph.com.mellavo.serenipi.interfaces.IConvert;
+
+public final class ConvertTo
+{
+    private static final IConvert[] iconverts =
+    {
+        new ToBoolean(),
+        new ToInt(),
+        new ToFloat(),
+        new ToDouble(),
+        new ToString()
+    };
+
+    public IConvert What(Class type)
+    {
+        IConvert ret = null;
+        for(IConvert i : iconverts)
+        {
+            if(i.getType() == type)
+            {
+                return i;
+            }
+        }
+        return ret;
+    }
+}

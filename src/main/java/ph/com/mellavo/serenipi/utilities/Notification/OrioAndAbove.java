@@ -1,0 +1,38 @@
+package ph.com.mellavo.serenipi.utilities.Notification;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+
+import ph.com.mellavo.serenipi.interfaces.Utilities.INotification;
+
+public class OrioAndAbove extends BaseNotification implements INotification{
+
+    //this is equivalent to version Oreo and above
+    public OrioAndAbove(Context context) {
+        super(context);
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    public void notify(String url){
+        String CHANNEL_ID = "id_notif";
+        int importance = NotificationManager.IMPORTANCE_MAX;
+
+        NotificationChannel mChannel = new NotificationChannel(
+                CHANNEL_ID, "notification", importance);
+        // Configure the notification channel.
+        mChannel.setDescription(url);
+        mChannel.enableLights(true);
+        mChannel.setLightColor(Color.RED);
+        _mNotificationManager.createNotificationChannel(mChannel);
+    }
+
+    public void cancelNotification(){
+        _mNotificationManager.cancelAll();
+    }
+
+    public boolean verisionMacthed(int versionNumber){ return versionNumber >= Build.VERSION_CODES.O; }
+}
