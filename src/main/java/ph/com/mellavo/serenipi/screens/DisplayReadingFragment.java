@@ -364,11 +364,11 @@ public class DisplayReadingFragment extends Fragment implements ICallbackRequest
     }
 
     /**
-     * Stops the started service first. Unlinking and unbinding happen only if a service instance
+     * Stops the started service first, when onStart made one. Unlinking and unbinding happen only if a service instance
      * was obtained, and unbinding only while bound.
      */
     public void stopTheBackgroundService() {
-        activity.stopService(serviceIntent);
+        if (serviceIntent != null) activity.stopService(serviceIntent);
         if (requestDataService != null) {
             requestDataService.unlink();
             if (bound) {
@@ -437,9 +437,8 @@ public class DisplayReadingFragment extends Fragment implements ICallbackRequest
                         PrefsKey.PATIENT.name(), ""), Patient.class
         );
 
-        // Assumes a PATIENT entry is stored. The name replaces the connection label on every
-        // resume.
-        connectionName.setText(ptnt.Name);
+        // When a PATIENT entry is stored, its name replaces the connection label on every resume.
+        if (ptnt != null) connectionName.setText(ptnt.Name);
 
     }
 
@@ -622,6 +621,6 @@ public class DisplayReadingFragment extends Fragment implements ICallbackRequest
         txt_moistureReading.setText(reading.moisture);
         applyBackgroundToReading(reading);
         // This snapshot is what populateLastReading and the "on my way" button read later.
-        activity.shortDto = new TempMoistShortDto(reading.getTemperatureC(), reading.temperatureF, reading.moistureReading, reading.moisture, reading.alert);
+        activity.shortDto = new TempMoistShortDto(reading.temperatureF, reading.getTemperatureC(), reading.moistureReading, reading.moisture, reading.alert);
     }
 }

@@ -37,7 +37,7 @@ public class MonitorActivity_ViewBinding implements Unbinder {
     target.upperViewGradientLayout = Utils.findRequiredViewAsType(source, R.id.upper_view_gradient_layout, "field 'upperViewGradientLayout'", LinearLayout.class);
     target.fragmentTitle = Utils.findRequiredViewAsType(source, R.id.fragment_title, "field 'fragmentTitle'", TextView.class);
     target.txtVersion = Utils.findRequiredViewAsType(source, R.id.txt_version, "field 'txtVersion'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.menu_btn, "method 'openDrawer'");
+    view = Utils.findRequiredView(source, R.id.btnBurger, "method 'openDrawer'");
     view2131296413 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

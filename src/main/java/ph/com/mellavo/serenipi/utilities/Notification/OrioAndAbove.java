@@ -6,7 +6,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
+import android.support.v4.app.NotificationCompat;
 
+import ph.com.mellavo.serenipi.R;
 import ph.com.mellavo.serenipi.interfaces.Utilities.INotification;
 
 public class OrioAndAbove extends BaseNotification implements INotification{
@@ -28,6 +30,10 @@ public class OrioAndAbove extends BaseNotification implements INotification{
         mChannel.enableLights(true);
         mChannel.setLightColor(Color.RED);
         _mNotificationManager.createNotificationChannel(mChannel);
+        _mNotificationManager.notify(1, new NotificationCompat.Builder(_context, CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle("My notification")
+                .setContentText(url).build());
     }
 
     public void cancelNotification(){
