@@ -85,7 +85,7 @@ public final class TestSupport {
         shadowOf(app()).setComponentNameAndServiceForBindService(
                 new ComponentName(app(), RequestDataService.class), service.onBind(intent));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app().getPackageName() + "/" + R.raw.beep4),
-                new ShadowMediaPlayer.MediaInfo(100, 0));
+                new ShadowMediaPlayer.MediaInfo(600000, 0));
         return service;
     }
 

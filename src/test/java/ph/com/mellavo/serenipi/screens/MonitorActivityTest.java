@@ -1,0 +1,210 @@
+package ph.com.mellavo.serenipi.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ph.com.mellavo.serenipi.TestSupport.app;
+import static ph.com.mellavo.serenipi.TestSupport.click;
+import static ph.com.mellavo.serenipi.TestSupport.dialog;
+import static ph.com.mellavo.serenipi.TestSupport.dialogMessage;
+import static ph.com.mellavo.serenipi.TestSupport.dialogTitle;
+import static ph.com.mellavo.serenipi.TestSupport.hostService;
+import static ph.com.mellavo.serenipi.TestSupport.idle;
+import static ph.com.mellavo.serenipi.TestSupport.nextStarted;
+import static ph.com.mellavo.serenipi.TestSupport.paired;
+import static ph.com.mellavo.serenipi.TestSupport.prefs;
+import static ph.com.mellavo.serenipi.TestSupport.press;
+import static ph.com.mellavo.serenipi.TestSupport.signedUp;
+import static ph.com.mellavo.serenipi.TestSupport.text;
+import static ph.com.mellavo.serenipi.TestSupport.waitFor;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.os.Vibrator;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import ph.com.mellavo.serenipi.R;
+import ph.com.mellavo.serenipi.dto.TempMoistShortDto;
+import ph.com.mellavo.serenipi.dto.prefs.PrefsKey;
+import ph.com.mellavo.serenipi.services.RequestDataService;
+import ph.com.mellavo.serenipi.stubs.SensorDevice;
+import ph.com.mellavo.serenipi.utilities.JsonHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MonitorActivityTest {
+
+    private SensorDevice device;
+    private RequestDataService service;
+    private ActivityController<MonitorActivity> controller;
+    private MonitorActivity monitor;
+
+    @Before
+    public void pairedUserWithDevice() throws Exception {
+        signedUp("ana@example.com", "secret");
+        paired("Device-1", "Lola", 100, 50);
+        device = new SensorDevice("Device-1");
+        device.setReading("05 80", "0F FF");
+        device.start();
+        service = hostService();
+        controller = Robolectric.buildActivity(MonitorActivity.class).setup();
+        monitor = controller.get();
+        waitFor("first reading", () -> text(monitor, R.id.farenheight).equals("94°F"));
+    }
+
+    @After
+    public void stopDevice() {
+        device.stop();
+    }
+
+    private Drawable background(int id) {
+        return monitor.findViewById(id).getBackground();
+    }
+
+    private int drawableOf(Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
+    }
+
+    private boolean vibrating() {
+        return shadowOf((Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE)).isVibrating();
+    }
+
+    private MediaPlayer beep() {
+        return ReflectionHelpers.getField(service, "_mediaPlayer");
+    }
+
+    private AlertDialog raiseAlert() {
+        device.setReading("04 80", "0F FF");
+        waitFor("alert", () -> text(monitor, R.id.fragment_title).equals("Alert"));
+        return dialog();
+    }
+
+    @Test
+    public void showsLiveReadingAndFollowsChanges() {
+        assertEquals("34°C", text(monitor, R.id.celcius));
+        assertEquals("dry", text(monitor, R.id.moisture_reading));
+        assertTrue(text(monitor, R.id.txtLastUpdate).startsWith("LAST UPDATE: "));
+        assertEquals("Monitor", text(monitor, R.id.fragment_title));
+        assertEquals("Lola", text(monitor, R.id.connection_name));
+
+        device.setReading("05 00", "0F FF");
+        idle(3000);
+        waitFor("changed reading", () -> text(monitor, R.id.farenheight).equals("99°F"));
+    }
+
+    @Test
+    public void alertWarnsUntilOnMyWayThenHoldsBackForThreeMinutes() {
+        AlertDialog warning = raiseAlert();
+        assertEquals("Warning", dialogTitle(warning));
+        assertEquals("Temperature: 104 and Moisture: dry", dialogMessage(warning));
+        assertEquals(R.drawable.background_gradient_warning_reading_no_corner,
+                drawableOf(background(R.id.upper_view_gradient_layout)));
+        assertEquals(R.drawable.background_gradient_warning_reading, drawableOf(background(R.id.linear_farenheight)));
+        assertTrue(vibrating());
+        assertTrue(beep().isPlaying());
+        assertTrue(beep().isLooping());
+
+        assertEquals(monitor.getString(R.string.on_my_way),
+                warning.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        press(warning, DialogInterface.BUTTON_POSITIVE);
+        assertFalse(vibrating());
+        assertFalse(beep().isPlaying());
+        assertEquals(R.drawable.background_gradient_3, drawableOf(background(R.id.upper_view_gradient_layout)));
+        assertEquals(R.drawable.background_gradient_normal_reading, drawableOf(background(R.id.linear_farenheight)));
+
+        idle(9000);
+        waitFor("polls", () -> true);
+        assertSame(warning, ShadowDialog.getLatestDialog());
+        assertFalse(vibrating());
+
+        idle(180000);
+        waitFor("alert after three minutes", () -> ShadowDialog.getLatestDialog() != warning);
+        assertEquals("Warning", dialogTitle(dialog()));
+    }
+
+    @Test
+    public void onMyWayButtonOnScreenSilencesAlert() {
+        raiseAlert();
+        View onMyWay = monitor.findViewById(R.id.btn_on_my_way);
+        assertEquals(View.VISIBLE, onMyWay.getVisibility());
+        click(onMyWay);
+        assertEquals("Monitor", text(monitor, R.id.fragment_title));
+        assertEquals(View.GONE, onMyWay.getVisibility());
+        assertFalse(vibrating());
+        assertFalse(beep().isPlaying());
+    }
+
+    @Test
+    public void thirdInvalidReadingShowsErrorOnce() {
+        device.setReading("00 00", "0F FF");
+        AlertDialog before = (AlertDialog) ShadowDialog.getLatestDialog();
+        idle(3000);
+        waitFor("invalid reading", () -> text(monitor, R.id.celcius).startsWith("-"));
+        idle(3000);
+        waitFor("second poll", () -> true);
+        assertSame(before, ShadowDialog.getLatestDialog());
+        waitFor("invalid reading error", () -> ShadowDialog.getLatestDialog() != before);
+        assertTrue(dialogMessage(dialog()).startsWith("Ooops. I'm getting an invalid reading"));
+    }
+
+    @Test
+    public void alertInBackgroundPostsNotification() {
+        controller.pause().stop();
+        Intent started = shadowOf(app()).getNextStartedService();
+        assertEquals(RequestDataService.class.getName(), started.getComponent().getClassName());
+        service.onStartCommand(started, 0, 1);
+
+        device.setReading("04 80", "01 00");
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("notification", () -> !shadowOf(manager).getAllNotifications().isEmpty());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Temperature: 104 Moisture: wet(100)",
+                notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void unlinkKeepsLastReadingAndOffersScan() {
+        View header = monitor.findViewById(R.id.linear_nav_header);
+        click(header.findViewById(R.id.disconnect_btn));
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals("0", prefs().getString(PrefsKey.IS_LINKED.name(), ""));
+        TempMoistShortDto last = JsonHelper.fromJson(prefs().getString(PrefsKey.LAST_READING.name(), ""), TempMoistShortDto.class);
+        assertEquals(94, last.temperatureF);
+        assertEquals(34, last.temperatureC);
+        AlertDialog disconnected = dialog();
+        assertEquals("You got disconnected from", dialogTitle(disconnected));
+        assertEquals("Device-1", dialogMessage(disconnected));
+        assertEquals("You got disconnected from", text(monitor, R.id.connected_label));
+        assertEquals(R.drawable.background_gradient_disconnected_no_corner,
+                drawableOf(background(R.id.upper_view_gradient_layout)));
+
+        controller.pause().resume();
+        idle(100);
+        assertEquals("94°F", text(monitor, R.id.farenheight));
+        assertEquals("34°C", text(monitor, R.id.celcius));
+
+        assertEquals("SCAN LINKS", ((android.widget.Button) header.findViewById(R.id.disconnect_btn)).getText().toString());
+        click(header.findViewById(R.id.disconnect_btn));
+        assertEquals(WifiList.class.getName(), nextStarted(monitor));
+    }
+}
