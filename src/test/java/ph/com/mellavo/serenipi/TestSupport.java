@@ -93,18 +93,27 @@ public final class TestSupport {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
-    /** Runs the main looper (and lets real threads work) until the condition holds. */
+    /**
+     * Runs what is due on the main looper, without moving its clock, and lets real threads work,
+     * until the condition holds.
+     */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("Timed out waiting for " + what);
-            idle(100);
+            ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lets answers already on their way (device page, mDNS) arrive for a while of real time. */
+    public static void settle(long realMillis) {
+        long end = System.currentTimeMillis() + realMillis;
+        waitFor("time to pass", () -> System.currentTimeMillis() > end);
     }
 
     public static void click(View view) {

@@ -364,8 +364,8 @@ public class DisplayReadingFragment extends Fragment implements ICallbackRequest
     }
 
     /**
-     * Stops the started service first, when onStart made one. Unlinking and unbinding happen only if a service instance
-     * was obtained, and unbinding only while bound.
+     * Stops the started service first, when onStart made one. Unlinking and unbinding happen only
+     * if a service instance was obtained, and unbinding only while bound.
      */
     public void stopTheBackgroundService() {
         if (serviceIntent != null) activity.stopService(serviceIntent);
@@ -620,7 +620,8 @@ public class DisplayReadingFragment extends Fragment implements ICallbackRequest
         lblCelcius.setText(String.valueOf(reading.getTemperatureC()) + "\u00B0C");
         txt_moistureReading.setText(reading.moisture);
         applyBackgroundToReading(reading);
-        // This snapshot is what populateLastReading and the "on my way" button read later.
+        // This snapshot, °F then °C as TempMoistShortDto takes them, is what populateLastReading
+        // and the "on my way" button read later.
         activity.shortDto = new TempMoistShortDto(reading.temperatureF, reading.getTemperatureC(), reading.moistureReading, reading.moisture, reading.alert);
     }
 }

@@ -18,6 +18,7 @@ import static ph.com.mellavo.serenipi.TestSupport.nextStarted;
 import static ph.com.mellavo.serenipi.TestSupport.paired;
 import static ph.com.mellavo.serenipi.TestSupport.prefs;
 import static ph.com.mellavo.serenipi.TestSupport.press;
+import static ph.com.mellavo.serenipi.TestSupport.settle;
 import static ph.com.mellavo.serenipi.TestSupport.signedUp;
 import static ph.com.mellavo.serenipi.TestSupport.text;
 import static ph.com.mellavo.serenipi.TestSupport.waitFor;
@@ -45,6 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import ph.com.mellavo.serenipi.R;
 import ph.com.mellavo.serenipi.dto.TempMoistShortDto;
+import ph.com.mellavo.serenipi.dto.TemperatureMoistureDto;
 import ph.com.mellavo.serenipi.dto.prefs.PrefsKey;
 import ph.com.mellavo.serenipi.services.RequestDataService;
 import ph.com.mellavo.serenipi.stubs.SensorDevice;
@@ -94,6 +96,7 @@ public class MonitorActivityTest {
 
     private AlertDialog raiseAlert() {
         device.setReading("04 80", "0F FF");
+        idle(3000);
         waitFor("alert", () -> text(monitor, R.id.fragment_title).equals("Alert"));
         return dialog();
     }
@@ -132,7 +135,7 @@ public class MonitorActivityTest {
         assertEquals(R.drawable.background_gradient_normal_reading, drawableOf(background(R.id.linear_farenheight)));
 
         idle(9000);
-        waitFor("polls", () -> true);
+        settle(1000);
         assertSame(warning, ShadowDialog.getLatestDialog());
         assertFalse(vibrating());
 
@@ -155,15 +158,25 @@ public class MonitorActivityTest {
 
     @Test
     public void thirdInvalidReadingShowsErrorOnce() {
+        DisplayReadingFragment fragment = (DisplayReadingFragment) monitor.getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame);
+        TemperatureMoistureDto invalid = new TemperatureMoistureDto(-459, 0, "dry", false);
+        fragment.responseData(invalid);
+        fragment.responseData(invalid);
+        assertNull(ShadowDialog.getLatestDialog());
+        fragment.responseData(invalid);
+        AlertDialog error = dialog();
+        assertTrue(dialogMessage(error).startsWith("Ooops. I'm getting an invalid reading"));
+        fragment.responseData(invalid);
+        fragment.responseData(invalid);
+        assertSame(error, ShadowDialog.getLatestDialog());
+
         device.setReading("00 00", "0F FF");
-        AlertDialog before = (AlertDialog) ShadowDialog.getLatestDialog();
-        idle(3000);
-        waitFor("invalid reading", () -> text(monitor, R.id.celcius).startsWith("-"));
-        idle(3000);
-        waitFor("second poll", () -> true);
-        assertSame(before, ShadowDialog.getLatestDialog());
-        waitFor("invalid reading error", () -> ShadowDialog.getLatestDialog() != before);
-        assertTrue(dialogMessage(dialog()).startsWith("Ooops. I'm getting an invalid reading"));
+        for (int poll = 0; poll < 3 && ShadowDialog.getLatestDialog() == error; poll++) {
+            idle(3000);
+            settle(1000);
+        }
+        assertNotSame(error, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -171,9 +184,8 @@ public class MonitorActivityTest {
         controller.pause().stop();
         Intent started = shadowOf(app()).getNextStartedService();
         assertEquals(RequestDataService.class.getName(), started.getComponent().getClassName());
-        service.onStartCommand(started, 0, 1);
-
         device.setReading("04 80", "01 00");
+        service.onStartCommand(started, 0, 1);
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor("notification", () -> !shadowOf(manager).getAllNotifications().isEmpty());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);

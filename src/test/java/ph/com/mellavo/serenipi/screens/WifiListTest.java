@@ -7,6 +7,7 @@ import static ph.com.mellavo.serenipi.TestSupport.click;
 import static ph.com.mellavo.serenipi.TestSupport.db;
 import static ph.com.mellavo.serenipi.TestSupport.idle;
 import static ph.com.mellavo.serenipi.TestSupport.prefs;
+import static ph.com.mellavo.serenipi.TestSupport.settle;
 import static ph.com.mellavo.serenipi.TestSupport.signedUp;
 import static ph.com.mellavo.serenipi.TestSupport.text;
 import static ph.com.mellavo.serenipi.TestSupport.waitFor;
@@ -98,8 +99,7 @@ public class WifiListTest {
     @Test
     public void noDeviceShowsEmptyViewAndRefreshScansAgain() throws Exception {
         list = Robolectric.setupActivity(WifiList.class);
-        long end = System.currentTimeMillis() + 3000;
-        waitFor("a quiet network", () -> System.currentTimeMillis() > end);
+        settle(3000);
         assertEquals(View.VISIBLE, list.findViewById(R.id.empty_in_home).getVisibility());
         assertEquals("BioLink In-Home Connections", text(list, R.id.in_home_connections_count));
 
