@@ -17,10 +17,6 @@ public class AVLoadingIndicatorView extends View {
         super(context, attrs);
     }
 
-    public AVLoadingIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void smoothToShow() {
         setVisibility(VISIBLE);
     }

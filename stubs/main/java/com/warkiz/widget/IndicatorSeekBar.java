@@ -20,10 +20,6 @@ public class IndicatorSeekBar extends SeekBar {
         super(context, attrs);
     }
 
-    public IndicatorSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     /** Stores the indicator text format (e.g. "${PROGRESS} °F"); this stand-in draws no indicator. */
     public void setIndicatorTextFormat(String format) {
         indicatorTextFormat = format;
@@ -31,10 +27,6 @@ public class IndicatorSeekBar extends SeekBar {
 
     /** User moves call onSeeking; start/stop of tracking call the listener's matching methods. */
     public void setOnSeekChangeListener(final OnSeekChangeListener listener) {
-        if (listener == null) {
-            setOnSeekBarChangeListener(null);
-            return;
-        }
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

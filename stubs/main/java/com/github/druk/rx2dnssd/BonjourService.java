@@ -12,26 +12,22 @@ public class BonjourService {
     private final String regType;
     private final String domain;
     private final boolean lost;
-    private final String hostname;
-    private final int port;
     private final Inet4Address inet4Address;
     /** The JmDNS instance that saw this service; used to resolve it. */
     final JmDNS dns;
 
     BonjourService(JmDNS dns, String serviceName, String regType, String domain, boolean lost,
-                   String hostname, int port, Inet4Address inet4Address) {
+                   Inet4Address inet4Address) {
         this.dns = dns;
         this.serviceName = serviceName;
         this.regType = regType;
         this.domain = domain;
         this.lost = lost;
-        this.hostname = hostname;
-        this.port = port;
         this.inet4Address = inet4Address;
     }
 
-    BonjourService withResolution(String hostname, int port, Inet4Address inet4Address) {
-        return new BonjourService(dns, serviceName, regType, domain, lost, hostname, port, inet4Address);
+    BonjourService withResolution(Inet4Address inet4Address) {
+        return new BonjourService(dns, serviceName, regType, domain, lost, inet4Address);
     }
 
     public String getServiceName() {
@@ -50,14 +46,6 @@ public class BonjourService {
         return lost;
     }
 
-    public String getHostname() {
-        return hostname;
-    }
-
-    public int getPort() {
-        return port;
-    }
-
     /** The service's IPv4 address, or null while unresolved. */
     public Inet4Address getInet4Address() {
         return inet4Address;
@@ -66,7 +54,6 @@ public class BonjourService {
     @Override
     public String toString() {
         return "BonjourService{serviceName='" + serviceName + "', regType='" + regType
-                + "', domain='" + domain + "', lost=" + lost + ", hostname='" + hostname
-                + "', port=" + port + ", inet4Address=" + inet4Address + "}";
+                + "', domain='" + domain + "', lost=" + lost + ", inet4Address=" + inet4Address + "}";
     }
 }

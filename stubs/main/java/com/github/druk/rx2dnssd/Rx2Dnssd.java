@@ -11,7 +11,7 @@ public interface Rx2Dnssd {
     /** Services of regType (e.g. "_device-info._tcp") in domain (e.g. "local."), found and lost. */
     Flowable<BonjourService> browse(String regType, String domain);
 
-    /** Turns found services into resolved ones (host name, port, address); lost ones pass. */
+    /** Turns found services into resolved ones (with their address); lost ones pass. */
     FlowableTransformer<BonjourService, BonjourService> resolve();
 
     /** Makes sure resolved services carry their IPv4 address; lost ones pass. */

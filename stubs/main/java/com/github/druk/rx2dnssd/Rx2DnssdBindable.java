@@ -2,7 +2,7 @@
 // serves: written from the app's callers only. Does real mDNS through JmDNS bound to 127.0.0.1
 // (never the outward network): browse() creates one JmDNS per subscription and closes it, on a
 // background thread, when the subscription is disposed; resolve()/queryRecords() ask that JmDNS
-// for the service's info (host, port, IPv4 address).
+// for the service's IPv4 address.
 package com.github.druk.rx2dnssd;
 
 import android.content.Context;
@@ -42,12 +42,12 @@ public class Rx2DnssdBindable implements Rx2Dnssd {
             dns.addServiceListener(type, new ServiceListener() {
                 @Override
                 public void serviceAdded(ServiceEvent event) {
-                    out.onNext(new BonjourService(dns, event.getName(), regType, domain, false, null, 0, null));
+                    out.onNext(new BonjourService(dns, event.getName(), regType, domain, false, null));
                 }
 
                 @Override
                 public void serviceRemoved(ServiceEvent event) {
-                    out.onNext(new BonjourService(dns, event.getName(), regType, domain, true, null, 0, null));
+                    out.onNext(new BonjourService(dns, event.getName(), regType, domain, true, null));
                 }
 
                 @Override
@@ -84,8 +84,7 @@ public class Rx2DnssdBindable implements Rx2Dnssd {
                 return null;
             }
             Inet4Address[] addresses = info.getInet4Addresses();
-            return service.withResolution(info.getServer(), info.getPort(),
-                    addresses.length > 0 ? addresses[0] : null);
+            return service.withResolution(addresses.length > 0 ? addresses[0] : null);
         } catch (RuntimeException e) {
             return null;
         }
