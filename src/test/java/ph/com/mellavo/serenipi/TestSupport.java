@@ -30,6 +30,7 @@ import ph.com.mellavo.serenipi.models.Patient;
 import ph.com.mellavo.serenipi.models.User;
 import ph.com.mellavo.serenipi.models.Wifi;
 import ph.com.mellavo.serenipi.services.RequestDataService;
+import ph.com.mellavo.serenipi.stubs.SensorDevice;
 import ph.com.mellavo.serenipi.utilities.JsonHelper;
 
 /** Test helpers: the app's stored state, the host's part for the service, and looper waits. */
@@ -76,6 +77,16 @@ public final class TestSupport {
                 .putString(PrefsKey.BIOLINK_SERVER.name(), JsonHelper.toJson(new BiolinkServerDto(device, "127.0.0.1")))
                 .putString(PrefsKey.IS_LINKED.name(), "1")
                 .putString(PrefsKey.STATUS.name(), "normal").commit();
+    }
+
+    /** A signed-up user paired with Device-1 (Lola: 100 °F, 50), whose device stand-in reads 94 °F, dry. */
+    public static SensorDevice pairedUserWithDevice() throws java.io.IOException {
+        signedUp("ana@example.com", "secret");
+        paired("Device-1", "Lola", 100, 50);
+        SensorDevice device = new SensorDevice("Device-1");
+        device.setReading("05 80", "0F FF");
+        device.start();
+        return device;
     }
 
     /** The host's part: bindService hands the app this service's binder, and the beep can play. */

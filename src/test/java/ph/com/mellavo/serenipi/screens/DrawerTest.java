@@ -14,10 +14,9 @@ import static ph.com.mellavo.serenipi.TestSupport.dialogMessage;
 import static ph.com.mellavo.serenipi.TestSupport.hostService;
 import static ph.com.mellavo.serenipi.TestSupport.idle;
 import static ph.com.mellavo.serenipi.TestSupport.nextStarted;
-import static ph.com.mellavo.serenipi.TestSupport.paired;
+import static ph.com.mellavo.serenipi.TestSupport.pairedUserWithDevice;
 import static ph.com.mellavo.serenipi.TestSupport.prefs;
 import static ph.com.mellavo.serenipi.TestSupport.press;
-import static ph.com.mellavo.serenipi.TestSupport.signedUp;
 import static ph.com.mellavo.serenipi.TestSupport.text;
 import static ph.com.mellavo.serenipi.TestSupport.waitFor;
 
@@ -56,11 +55,7 @@ public class DrawerTest {
 
     @Before
     public void monitorOfPairedUser() throws Exception {
-        signedUp("ana@example.com", "secret");
-        paired("Device-1", "Lola", 100, 50);
-        device = new SensorDevice("Device-1");
-        device.setReading("05 80", "0F FF");
-        device.start();
+        device = pairedUserWithDevice();
         hostService();
         monitor = Robolectric.setupActivity(MonitorActivity.class);
         waitFor("first reading", () -> text(monitor, R.id.farenheight).equals("94°F"));

@@ -15,11 +15,10 @@ import static ph.com.mellavo.serenipi.TestSupport.dialogTitle;
 import static ph.com.mellavo.serenipi.TestSupport.hostService;
 import static ph.com.mellavo.serenipi.TestSupport.idle;
 import static ph.com.mellavo.serenipi.TestSupport.nextStarted;
-import static ph.com.mellavo.serenipi.TestSupport.paired;
+import static ph.com.mellavo.serenipi.TestSupport.pairedUserWithDevice;
 import static ph.com.mellavo.serenipi.TestSupport.prefs;
 import static ph.com.mellavo.serenipi.TestSupport.press;
 import static ph.com.mellavo.serenipi.TestSupport.settle;
-import static ph.com.mellavo.serenipi.TestSupport.signedUp;
 import static ph.com.mellavo.serenipi.TestSupport.text;
 import static ph.com.mellavo.serenipi.TestSupport.waitFor;
 
@@ -61,12 +60,8 @@ public class MonitorActivityTest {
     private MonitorActivity monitor;
 
     @Before
-    public void pairedUserWithDevice() throws Exception {
-        signedUp("ana@example.com", "secret");
-        paired("Device-1", "Lola", 100, 50);
-        device = new SensorDevice("Device-1");
-        device.setReading("05 80", "0F FF");
-        device.start();
+    public void monitorOfPairedUser() throws Exception {
+        device = pairedUserWithDevice();
         service = hostService();
         controller = Robolectric.buildActivity(MonitorActivity.class).setup();
         monitor = controller.get();
