@@ -104,9 +104,10 @@ public class MonitorActivityTest {
         assertEquals("Monitor", text(monitor, R.id.fragment_title));
         assertEquals("Lola", text(monitor, R.id.connection_name));
 
-        device.setReading("05 00", "0F FF");
+        device.setReading("05 00", "07 00");
         idle(3000);
         waitFor("changed reading", () -> text(monitor, R.id.farenheight).equals("99°F"));
+        assertEquals("wet", text(monitor, R.id.moisture_reading));
     }
 
     @Test
