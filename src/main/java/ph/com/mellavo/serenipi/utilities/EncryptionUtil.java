@@ -25,7 +25,7 @@ public class EncryptionUtil
             {
                 e.printStackTrace();
             }
-            return cipherTextIvMac.toString();
+            return cipherTextIvMac == null ? null : cipherTextIvMac.toString();
         }
         else
         {

@@ -27,6 +27,7 @@ public class PatientRepository extends Repository<Patient>implements IPatientRep
             if (c.getCount() > 0){
                 res = this.toModel(c);
             }
+            c.close();
         }catch (Exception ex){
             ex.printStackTrace();
         }
@@ -56,6 +57,7 @@ public class PatientRepository extends Repository<Patient>implements IPatientRep
             else{
                 System.out.println("No patient: " + queryString);
             }
+            c.close();
         }catch (Exception ex){
             System.out.println("Error:" + ex.getMessage());
             ex.printStackTrace();

@@ -27,6 +27,7 @@ public class UserRepository extends Repository<User>implements IUserRepository {
             Cursor c = db.rawQuery(query,
                     new String[]{String.valueOf(user.getUsername()), String.valueOf(user.getPassword())});
             res = c.getCount() > 0;
+            c.close();
 
         }
         catch (Exception ex){
@@ -49,6 +50,7 @@ public class UserRepository extends Repository<User>implements IUserRepository {
             if (c.getCount() > 0) {
                 user = this.toModel(c);
             }
+            c.close();
         }
         catch (Exception ex){
             ex.printStackTrace();

@@ -24,6 +24,7 @@ public class WifiRepository extends Repository<Wifi> implements IWifiRepository 
             c.moveToFirst();
             res = c.getInt(c.getColumnIndex("WifiId"));
         }
+        c.close();
 
         res = res + 1;
         return  res;
