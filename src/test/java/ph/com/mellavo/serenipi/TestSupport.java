@@ -56,6 +56,7 @@ public final class TestSupport {
         user.setPassword(password);
         user.IsNew = true;
         db().User().add(user);
+        user.setPassword(null);
         prefs().edit().putString(PrefsKey.IS_TERMS_ACCEPTED.name(), "Yes")
                 .putString(PrefsKey.IS_FIRST_USED.name(), "Accepted")
                 .putString(PrefsKey.USER.name(), JsonHelper.toJson(user)).commit();

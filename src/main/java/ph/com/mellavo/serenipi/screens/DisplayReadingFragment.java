@@ -176,8 +176,9 @@ public class DisplayReadingFragment extends Fragment implements ICallbackRequest
 
             requestDataService.startRequestToBiolink();
 
-            // bound is set only after the service has started requesting. Code that unbinds checks
-            // this flag first, so it never unbinds a connection that was not made.
+            // bound is already set when onStart's bindService succeeds, so onStop also unbinds a
+            // connection whose callback has not arrived yet. Code that unbinds checks this flag
+            // first, so it never unbinds a connection that was not made.
             bound = true;
         }
 
@@ -416,7 +417,7 @@ public class DisplayReadingFragment extends Fragment implements ICallbackRequest
         // it were not started, unbinding the last client would let the system destroy it.
         if (getIsLinked()) {
             System.out.println("Background Service is starting...");
-            activity.startService(serviceIntent);
+            if (serviceIntent != null) activity.startService(serviceIntent);
         } else {
             if (requestDataService != null) {
                 requestDataService.unlink();
@@ -466,7 +467,7 @@ public class DisplayReadingFragment extends Fragment implements ICallbackRequest
             if (getIsLinked()) {
                 serviceIntent = new Intent(activity.getContext(), RequestDataService.class);
 
-                activity.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+                bound = activity.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
             } else {
                 System.out.println("Background is Set to Disconnected!");
                 setBackgroundDisconnected();
@@ -609,7 +610,7 @@ public class DisplayReadingFragment extends Fragment implements ICallbackRequest
 
             if (errorCountData == 3) {
                 errorCountData = 0; // Reset to 0
-                activity.showError("", "Ooops. I'm getting an invalid reading from the " + PrefsKey.BIOLINK_SERVER.name(), "Ok", null);
+                activity.showError("", "Ooops. I'm getting an invalid reading from the " + activity.rpiName, "Ok", null);
             }
         } else {
             txt_farenheight.setText(String.valueOf(reading.temperatureF) + "\u00B0F");

@@ -442,9 +442,8 @@ public class MonitorActivity extends BaseActivity implements IDialogWindow {
                     connection_label.setText("Currently linked to");
                     disconnectBtn.setText("UNLINK");
 
-                    // == compares references, not contents. The nav header is left unchanged in
-                    // this branch.
-                    if(fragmentTitle.getText() == defaultTitleStr)
+                    // The nav header is left unchanged in this branch.
+                    if(defaultTitleStr.contentEquals(fragmentTitle.getText()))
                         upperViewGradientLayout.setBackground(getResources().getDrawable(R.drawable.background_gradient_warning_reading_no_corner));
                 }
 

@@ -52,6 +52,10 @@ public class ProfileFragment extends Fragment {
             activity.fnShowErrorMessage("Invalid email");
         }
         else {
+            if (user == null) {
+                Toast.makeText(activity.getContext(), "Failed to update user", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             user.Name = userName.getEditText().getText().toString();
             user.setUsername(userName.getEditText().getText().toString());
@@ -67,18 +71,20 @@ public class ProfileFragment extends Fragment {
 
             try{
                 unitOfWork.User().update(user, user.UserId);
+                // The password stays in the database only, not in the stored user.
+                user.setPassword(null);
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putString(PrefsKey.USER.name(), JsonHelper.toJson(user));
                 editor.commit();
                 activity.fnSetUsernameInNav(user.Name);
 
-                Toast toast = Toast.makeText(activity.getContext(), "Successfully saved", "Successfully saved".length());
+                Toast toast = Toast.makeText(activity.getContext(), "Successfully saved", Toast.LENGTH_SHORT);
                 toast.show();
 
                 ((MonitorActivity)getActivity()).gobackToMonitor();
 
             }catch (Exception e){
-                Toast toast = Toast.makeText(activity.getContext(), "Failed to update user", "Failed to update user".length());
+                Toast toast = Toast.makeText(activity.getContext(), "Failed to update user", Toast.LENGTH_SHORT);
                 toast.show();
             }
 

@@ -205,11 +205,12 @@ public class ScanPairing extends BaseActivity {
 
         IUnitOfWork uow = new UnitOfWork(new DbHelper(this));
 
-        int wifiId = uow.Wifi().getNextId();
+        // A device paired before keeps its Wifi row.
+        int wifiId = hasPatient ? uow.Patient().getEntity(patientId).WifiId : uow.Wifi().getNextId();
         Wifi wifi = new Wifi();
         wifi.WifiId = wifiId;
         wifi.Name = rpiName.getText().toString();
-        uow.Wifi().add(wifi);
+        if(!hasPatient) uow.Wifi().add(wifi);
 
         Patient newPatient = new Patient();
         newPatient.Name = patientName.getText().toString();

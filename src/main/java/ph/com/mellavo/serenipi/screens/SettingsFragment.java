@@ -228,7 +228,7 @@ public class SettingsFragment extends Fragment {
 
             Toast.makeText(activity.getContext(),
                     "Successfully saved",
-                    "Successfully saved".length()).show();
+                    Toast.LENGTH_SHORT).show();
 
             ((MonitorActivity) getActivity()).gobackToMonitor();
 

@@ -122,6 +122,8 @@ public class StartPageActivity extends BaseActivity {
                 user.IsNew = true;
 
                 iUnitOfWork.User().add(user);
+                // The password stays in the database only, not in the stored user.
+                user.setPassword(null);
 
                 editor.putString(PrefsKey.IS_FIRST_USED.name(), "Accepted");
 
@@ -133,6 +135,7 @@ public class StartPageActivity extends BaseActivity {
                 user.IsNew = false;
                 Boolean successLogin = iUnitOfWork.User().Login(user);
                 if (successLogin) {
+                user.setPassword(null);
                     editor.putString(PrefsKey.USER.name(), JsonHelper.toJson(user));
                     editor.commit();
                     moveToOtherActivity(MainActivity.class, JsonHelper.toJson(user));

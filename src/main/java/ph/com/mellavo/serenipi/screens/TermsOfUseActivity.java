@@ -70,8 +70,10 @@ public class TermsOfUseActivity extends BaseActivity  {
             appUser.Name = user.getUsername();
             appUser.Password = user.getPassword();
             appUser.IsNew = true;
-            editor.putString(PrefsKey.USER.name(), JsonHelper.toJson(appUser));
             service.User().add(appUser);
+            // The password stays in the database only, not in the stored user.
+            appUser.setPassword(null);
+            editor.putString(PrefsKey.USER.name(), JsonHelper.toJson(appUser));
             moveToOtherActivity(MainActivity.class, JsonHelper.toJson(appUser));
         }
         else{
@@ -85,7 +87,8 @@ public class TermsOfUseActivity extends BaseActivity  {
         OnConfirmDialogListener listener = new OnConfirmDialogListener() {
             @Override
             public void onConfirmed() {
-                System.exit(0);
+                if (closeTheApp) System.exit(0);
+                else moveToOtherActivity(StartPageActivity.class);
             }
 
             @Override

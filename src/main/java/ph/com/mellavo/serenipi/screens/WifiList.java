@@ -199,6 +199,8 @@ public class WifiList extends BaseActivity implements IWifiOperation {
                 }
             } catch (Exception ex) {
                  ex.printStackTrace();
+                 showToast("You need to select connection in order to continue");
+                 return;
             }
             moveToOtherActivity(ScanPairing.class, selectedParam);
         }else{

@@ -110,6 +110,7 @@ public class DrawerTest {
         assertEquals("Successfully saved", ShadowToast.getTextOfLatestToast());
         assertNull(db().User().getUserByName("ana@example.com"));
         assertEquals("cara@example.com", JsonHelper.fromJson(prefs().getString(PrefsKey.USER.name(), ""), User.class).Name);
+        assertFalse(prefs().getString(PrefsKey.USER.name(), "").contains("newpass"));
         assertEquals("cara@example.com", ((TextView) ((NavigationView) monitor.findViewById(R.id.nav_view))
                 .getHeaderView(0).findViewById(R.id.name)).getText().toString());
         assertEquals("BioLink Monitor", text(monitor, R.id.fragment_title));

@@ -56,6 +56,7 @@ public class StartPageActivityTest {
         page = submit("  ana@example.com ", "secret");
         assertNotNull(db().User().getUserByName("ana@example.com"));
         assertTrue(prefs().getString(PrefsKey.USER.name(), "").contains("ana@example.com"));
+        assertFalse(prefs().getString(PrefsKey.USER.name(), "").contains("secret"));
         assertEquals("WELCOME", welcomeAfter(page));
     }
 
@@ -67,6 +68,7 @@ public class StartPageActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.btnRegister).getVisibility());
 
         assertEquals("WELCOME BACK", welcomeAfter(submit("ana@example.com", "secret")));
+        assertFalse(prefs().getString(PrefsKey.USER.name(), "").contains("secret"));
     }
 
     @Test

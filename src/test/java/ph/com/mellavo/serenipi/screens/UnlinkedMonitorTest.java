@@ -2,6 +2,9 @@ package ph.com.mellavo.serenipi.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static ph.com.mellavo.serenipi.TestSupport.app;
 import static ph.com.mellavo.serenipi.TestSupport.dialog;
 import static ph.com.mellavo.serenipi.TestSupport.dialogTitle;
 import static ph.com.mellavo.serenipi.TestSupport.idle;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import ph.com.mellavo.serenipi.R;
 import ph.com.mellavo.serenipi.dto.prefs.PrefsKey;
@@ -28,12 +32,14 @@ import ph.com.mellavo.serenipi.dto.prefs.PrefsKey;
 @RunWith(RobolectricTestRunner.class)
 public class UnlinkedMonitorTest {
 
+    private ActivityController<MonitorActivity> controller;
     private MonitorActivity monitor;
 
     @Before
     public void monitorOfNewUser() {
         signedUp("ana@example.com", "secret");
-        monitor = Robolectric.setupActivity(MonitorActivity.class);
+        controller = Robolectric.buildActivity(MonitorActivity.class).setup();
+        monitor = controller.get();
         idle(100);
     }
 
@@ -44,6 +50,13 @@ public class UnlinkedMonitorTest {
         assertEquals("SCAN LINKS", ((android.widget.Button) header.findViewById(R.id.disconnect_btn)).getText().toString());
         assertEquals(View.VISIBLE, monitor.findViewById(R.id.scan_btn).getVisibility());
         assertEquals("You got disconnected from", dialogTitle(dialog()));
+    }
+
+    @Test
+    public void linkedWhileShownThenLeavingStartsNoService() {
+        prefs().edit().putString(PrefsKey.IS_LINKED.name(), "1").commit();
+        controller.pause().stop();
+        assertNull(shadowOf(app()).getNextStartedService());
     }
 
     @Test
