@@ -67,8 +67,8 @@ public class ScanForBiolinkServer extends AsyncTask<Void,Void,Void> {
 
     @Override
     protected void onCancelled() {
-        // Cancelling is the only path here that disposes the subscription; finishing normally
-        // leaves it running.
+        // Runs only when cancelled before the task finished; a later cancel disposes the
+        // subscription at its next result.
         if(browseDisposable != null) {
             browseDisposable.dispose();
         }
@@ -99,6 +99,10 @@ public class ScanForBiolinkServer extends AsyncTask<Void,Void,Void> {
                                     .d("TAG", bonjourService.toString());
 
                             if (bonjourService == null) {
+                                return;
+                            }
+                            if (isCancelled()) {
+                                browseDisposable.dispose();
                                 return;
                             }
                             // Services without an IPv4 address are skipped because the DTO needs a

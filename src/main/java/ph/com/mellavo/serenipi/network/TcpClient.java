@@ -34,7 +34,7 @@ public class TcpClient  extends AsyncTask<Void, Void, Void> {
     Context context;
 
     /**
-     * With both thresholds at zero, any non-negative reading sets off the alarm.
+     * Taken from the TcpDto; with both at zero, any non-negative reading sets off the alarm.
      */
     float treshholdTemp = 0;
     float treshholdMoist = 0;
@@ -47,6 +47,8 @@ public class TcpClient  extends AsyncTask<Void, Void, Void> {
         this.txtMoisture = tcpDto.txtMoisture;
         this.vibrator = tcpDto.Vibrator;
         this.context = tcpDto.AppContext;
+        this.treshholdTemp = tcpDto.treshholdTemp;
+        this.treshholdMoist = tcpDto.treshholdMoist;
         notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         ringtone = RingtoneManager.getRingtone(context, notification);
     }
@@ -106,10 +108,15 @@ public class TcpClient  extends AsyncTask<Void, Void, Void> {
         // its threshold.
         if(ArrResp.length>1)
         {
-            // Float.valueOf throws NumberFormatException on a malformed field, such as a chunk cut
-            // mid-number.
-            float Temperature = Float.valueOf(ArrResp[0]);
-            float Moisture = Float.valueOf(ArrResp[1]);
+            // A malformed field, such as a chunk cut mid-number, is skipped and the views keep
+            // their last values.
+            float Temperature, Moisture;
+            try {
+                Temperature = Float.valueOf(ArrResp[0]);
+                Moisture = Float.valueOf(ArrResp[1]);
+            } catch (NumberFormatException e) {
+                return;
+            }
 
             if(Temperature >= treshholdTemp || Moisture >= treshholdMoist) {
                 long[] pattern = {0, 500, 200, 300};
@@ -123,6 +130,7 @@ public class TcpClient  extends AsyncTask<Void, Void, Void> {
                 }
             } else {
                 ringtone.stop();
+                vibrator.cancel();
             }
             // Temperature is used only for the alarm check; only moisture is shown.
             txtMoisture.setText(ArrResp[1] + "%");

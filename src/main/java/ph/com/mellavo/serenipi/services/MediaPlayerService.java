@@ -35,6 +35,8 @@ public class MediaPlayerService extends Service {
   public void onDestroy() {
     Toast.makeText(this, "My Service Stopped", Toast.LENGTH_LONG).show();
     Log.d(TAG, "onDestroy");
+    player.stop();
+    player.release();
   }
 
   @Override

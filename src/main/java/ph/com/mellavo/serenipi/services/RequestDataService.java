@@ -67,16 +67,17 @@ public class RequestDataService extends Service implements IOnMayWay {
 
   public RequestDataService() {
 
-    // This static list is replaced whenever an instance is constructed; getService appends to it.
+    // This static list is replaced whenever an instance is constructed; getService refills it.
     notifications = new ArrayList<>();
 
   }
 
   /**
-   * Each call creates a new player; create() already prepares it.
+   * Each call releases the previous player and creates a new one; create() already prepares it.
    */
   public void playAlert() {
 
+    if (_mediaPlayer != null) _mediaPlayer.release();
     _mediaPlayer = MediaPlayer.create(_context, R.raw.beep4);
     _mediaPlayer.start(); // no need to call prepare(); create() does that for you
     _mediaPlayer.setLooping(true); // Set looping
@@ -116,9 +117,9 @@ public class RequestDataService extends Service implements IOnMayWay {
           httpRequest();
 
           if (stop != true) {
-            handler.postDelayed(this::run, 3000);
+            handler.postDelayed(this, 3000);
           } else {
-            handler.removeCallbacks(this::run);
+            handler.removeCallbacks(this);
           }
 
         } else {
@@ -162,11 +163,12 @@ public class RequestDataService extends Service implements IOnMayWay {
 
               TemperatureMoistureDto tempMois = new TemperatureMoistureDto(tempF, moistureF, moisture, tempAlert);
 
-              // Only when both readings are clear is the dialog dismissed and isAlerting reset, so
-              // a later alert can fire again.
+              // Only when both readings are clear are the dialog and tone stopped and isAlerting
+              // reset, so a later alert can fire again.
               if (!tempAlert && !moistureAlert) {
                 tempMois.alert = false;
                 serviceCallback.getAlert().stop();
+                stopAlert();
                 isAlerting = false;
               } else {
                 _dialogWinDto.tempF = tempF;
@@ -287,7 +289,8 @@ public class RequestDataService extends Service implements IOnMayWay {
       handler.removeCallbacks(runnable);
     }
 
-    setStop();
+    // No callback is set when the system restarted the service and nothing bound it since.
+    if (serviceCallback != null) setStop();
   }
 
   @Override
@@ -338,6 +341,7 @@ public class RequestDataService extends Service implements IOnMayWay {
       _detections.add(new DetectTemperature(_readings, _controlsDto, _readingDto, _backgroundDto));
       _detections.add(new DetectMoisture(_readings, _controlsDto, _readingDto, _backgroundDto));
 
+      notifications.clear();
       notifications.add(new OrioAndAbove(_context));
       notifications.add(new OrioAndBellow(_context));
 

@@ -24,11 +24,13 @@ import static ph.com.mellavo.serenipi.TestSupport.waitFor;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Vibrator;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -40,7 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import ph.com.mellavo.serenipi.R;
@@ -121,6 +125,7 @@ public class MonitorActivityTest {
         assertTrue(vibrating());
         assertTrue(beep().isPlaying());
         assertTrue(beep().isLooping());
+        MediaPlayer firstBeep = beep();
 
         assertEquals(monitor.getString(R.string.on_my_way),
                 warning.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
@@ -138,6 +143,17 @@ public class MonitorActivityTest {
         idle(180000);
         waitFor("alert after three minutes", () -> ShadowDialog.getLatestDialog() != warning);
         assertEquals("Warning", dialogTitle(dialog()));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstBeep).getState());
+    }
+
+    @Test
+    public void alertEndsWhenReadingsReturnToNormal() {
+        raiseAlert();
+        device.setReading("05 80", "0F FF");
+        idle(3000);
+        waitFor("normal reading", () -> text(monitor, R.id.fragment_title).equals("Monitor"));
+        assertFalse(vibrating());
+        assertFalse(beep().isPlaying());
     }
 
     @Test
@@ -181,12 +197,23 @@ public class MonitorActivityTest {
         Intent started = shadowOf(app()).getNextStartedService();
         assertEquals(RequestDataService.class.getName(), started.getComponent().getClassName());
         device.setReading("04 80", "01 00");
+        Handler handler = ReflectionHelpers.getField(service, "handler");
+        Runnable poll = ReflectionHelpers.getField(service, "runnable");
+        assertTrue(handler.hasCallbacks(poll));
         service.onStartCommand(started, 0, 1);
+        assertFalse(handler.hasCallbacks(poll));
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor("notification", () -> !shadowOf(manager).getAllNotifications().isEmpty());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Temperature: 104 Moisture: wet(100)",
                 notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void restartedServiceStopsWithoutClient() {
+        ServiceController<RequestDataService> restarted = Robolectric.buildService(RequestDataService.class).create();
+        assertEquals(Service.START_STICKY, restarted.get().onStartCommand(null, 0, 1));
+        restarted.destroy();
     }
 
     @Test
