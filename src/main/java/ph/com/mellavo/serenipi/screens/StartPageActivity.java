@@ -135,7 +135,7 @@ public class StartPageActivity extends BaseActivity {
                 user.IsNew = false;
                 Boolean successLogin = iUnitOfWork.User().Login(user);
                 if (successLogin) {
-                user.setPassword(null);
+                    user.setPassword(null);
                     editor.putString(PrefsKey.USER.name(), JsonHelper.toJson(user));
                     editor.commit();
                     moveToOtherActivity(MainActivity.class, JsonHelper.toJson(user));

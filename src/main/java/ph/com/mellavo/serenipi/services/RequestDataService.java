@@ -167,8 +167,7 @@ public class RequestDataService extends Service implements IOnMayWay {
               // reset, so a later alert can fire again.
               if (!tempAlert && !moistureAlert) {
                 tempMois.alert = false;
-                serviceCallback.getAlert().stop();
-                stopAlert();
+                setStop();
                 isAlerting = false;
               } else {
                 _dialogWinDto.tempF = tempF;
