@@ -95,9 +95,21 @@ public class MonitorActivityTest {
 
     private AlertDialog raiseAlert() {
         device.setReading("04 80", "0F FF");
-        idle(3000);
-        waitFor("alert", () -> text(monitor, R.id.fragment_title).equals("Alert"));
+        pollUntilTitle("Alert");
         return dialog();
+    }
+
+    /**
+     * Lets the device be polled, up to three times, until the title reads the given one. Two
+     * polling chains run, so an answer fetched before the change can still land after one that
+     * shows it.
+     */
+    private void pollUntilTitle(String title) {
+        for (int poll = 0; poll < 3 && !text(monitor, R.id.fragment_title).equals(title); poll++) {
+            idle(3000);
+            settle(2000);
+        }
+        assertEquals(title, text(monitor, R.id.fragment_title));
     }
 
     @Test
@@ -150,8 +162,7 @@ public class MonitorActivityTest {
     public void alertEndsWhenReadingsReturnToNormal() {
         raiseAlert();
         device.setReading("05 80", "0F FF");
-        idle(3000);
-        waitFor("normal reading", () -> text(monitor, R.id.fragment_title).equals("Monitor"));
+        pollUntilTitle("Monitor");
         assertFalse(vibrating());
         assertFalse(beep().isPlaying());
     }
