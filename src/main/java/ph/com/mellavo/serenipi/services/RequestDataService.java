@@ -35,8 +35,8 @@ import ph.com.mellavo.serenipi.utilities.DetectReading.DetectMoisture;
 import ph.com.mellavo.serenipi.utilities.DetectReading.DetectTemperature;
 import ph.com.mellavo.serenipi.utilities.JsonHelper;
 import ph.com.mellavo.serenipi.utilities.Notification.FindNotification;
-import ph.com.mellavo.serenipi.utilities.Notification.OrioAndAbove;
-import ph.com.mellavo.serenipi.utilities.Notification.OrioAndBellow;
+import ph.com.mellavo.serenipi.utilities.Notification.OreoAndAbove;
+import ph.com.mellavo.serenipi.utilities.Notification.OreoAndBelow;
 
 /**
  * Bound service that reads BT_data from the page in the WebView every 3 s, checks temperature and
@@ -116,7 +116,7 @@ public class RequestDataService extends Service implements IOnMayWay {
         if (serviceCallback.getIsLinked()) {
           httpRequest();
 
-          if (stop != true) {
+          if (!stop) {
             handler.postDelayed(this, 3000);
           } else {
             handler.removeCallbacks(this);
@@ -175,7 +175,7 @@ public class RequestDataService extends Service implements IOnMayWay {
 
                 // isAlerting stops the dialog and tone from restarting on every 3 s poll. They are
                 // also held back while stopped or during the on-my-way window.
-                if (!isAlerting && stop != true && !serviceCallback.getOnMyWay()) {
+                if (!isAlerting && !stop && !serviceCallback.getOnMyWay()) {
                   serviceCallback.getAlert().stop();
                   serviceCallback.getAlert().dialogWindowDto = _dialogWinDto;
                   serviceCallback.getAlert().alert();
@@ -195,7 +195,7 @@ public class RequestDataService extends Service implements IOnMayWay {
                 }
               }
 
-              if (activityIsClosed == false) {
+              if (!activityIsClosed) {
 
                 if (serviceCallback.getIsLinked()) {
                   // Readings with a temperature of 0 are not passed to the screen.
@@ -341,16 +341,14 @@ public class RequestDataService extends Service implements IOnMayWay {
       _detections.add(new DetectMoisture(_readings, _controlsDto, _readingDto, _backgroundDto));
 
       notifications.clear();
-      notifications.add(new OrioAndAbove(_context));
-      notifications.add(new OrioAndBellow(_context));
+      notifications.add(new OreoAndAbove(_context));
+      notifications.add(new OreoAndBelow(_context));
 
       stop = true;
 
       webView.getSettings().setJavaScriptEnabled(true);
       webView.clearCache(true);
       webView.loadUrl("http://" + hostAddress);
-      _webview = webView;
-      _hostAddress = hostAddress;
 
       return RequestDataService.this;
     }

@@ -1,12 +1,12 @@
 package ph.com.mellavo.serenipi.interfaces.Utilities;
 
 /**
- * Implementations post a notification for an action string and can cancel it.
+ * Implementations post a notification for a message and can cancel it.
  */
 public interface INotification {
-    void notify(String action);
+    void notify(String message);
 
-    boolean verisionMacthed(int version);
+    boolean versionMatched(int version);
 
     void cancelNotification();
 }

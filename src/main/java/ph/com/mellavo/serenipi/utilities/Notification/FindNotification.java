@@ -12,7 +12,7 @@ public final class FindNotification {
 
         for(int x=0; x<total; x++){
             INotification notification = notifications.get(x);
-            if (notification.verisionMacthed(version)) {
+            if (notification.versionMatched(version)) {
                 result = notification;
                 break;
             }

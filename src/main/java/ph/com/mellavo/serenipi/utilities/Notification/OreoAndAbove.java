@@ -11,34 +11,34 @@ import android.support.v4.app.NotificationCompat;
 import ph.com.mellavo.serenipi.R;
 import ph.com.mellavo.serenipi.interfaces.Utilities.INotification;
 
-public class OrioAndAbove extends BaseNotification implements INotification{
+public class OreoAndAbove extends BaseNotification implements INotification{
 
     //this is equivalent to version Oreo and above
-    public OrioAndAbove(Context context) {
+    public OreoAndAbove(Context context) {
         super(context);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public void notify(String url){
+    public void notify(String message){
         String CHANNEL_ID = "id_notif";
         int importance = NotificationManager.IMPORTANCE_MAX;
 
         NotificationChannel mChannel = new NotificationChannel(
                 CHANNEL_ID, "notification", importance);
         // Configure the notification channel.
-        mChannel.setDescription(url);
+        mChannel.setDescription(message);
         mChannel.enableLights(true);
         mChannel.setLightColor(Color.RED);
         _mNotificationManager.createNotificationChannel(mChannel);
         _mNotificationManager.notify(1, new NotificationCompat.Builder(_context, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("My notification")
-                .setContentText(url).build());
+                .setContentText(message).build());
     }
 
     public void cancelNotification(){
         _mNotificationManager.cancelAll();
     }
 
-    public boolean verisionMacthed(int versionNumber){ return versionNumber >= Build.VERSION_CODES.O; }
+    public boolean versionMatched(int versionNumber){ return versionNumber >= Build.VERSION_CODES.O; }
 }

@@ -10,14 +10,14 @@ import ph.com.mellavo.serenipi.R;
 import ph.com.mellavo.serenipi.interfaces.Utilities.INotification;
 import ph.com.mellavo.serenipi.screens.MonitorActivity;
 
-public class OrioAndBellow extends BaseNotification implements INotification{
+public class OreoAndBelow extends BaseNotification implements INotification{
 
     //this is equivalent to version 16 and above, below Oreo
-    public OrioAndBellow(Context context) {
+    public OreoAndBelow(Context context) {
         super(context);
     }
 
-    public void notify(String url){
+    public void notify(String message){
         Intent intent = new Intent(_context, MonitorActivity.class);
         PendingIntent pIntent = PendingIntent.getActivity(_context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -25,7 +25,7 @@ public class OrioAndBellow extends BaseNotification implements INotification{
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentIntent(pIntent)
                 .setContentTitle("My notification")
-                .setContentText(url);
+                .setContentText(message);
         _mNotificationManager.notify(1, builder.build());
     }
 
@@ -33,7 +33,7 @@ public class OrioAndBellow extends BaseNotification implements INotification{
         _mNotificationManager.cancelAll();
     }
 
-    public boolean verisionMacthed(int versionNumber){
+    public boolean versionMatched(int versionNumber){
         return versionNumber >= Build.VERSION_CODES.JELLY_BEAN && versionNumber < Build.VERSION_CODES.O;
     }
 }
