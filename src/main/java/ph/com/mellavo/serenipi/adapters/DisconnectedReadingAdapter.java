@@ -16,7 +16,7 @@ public class DisconnectedReadingAdapter implements IReadings {
         readingControl.LinearFarenhight.setBackground(readingDto.ReadingBackground.ReadingBackground);
         readingControl.LinearCelcius.setBackground(readingDto.ReadingBackground.ReadingBackground);
         readingControl.LinearMoisture.setBackground(readingDto.ReadingBackground.ReadingBackground);
-        readingControl.TxtCleanChanged.setVisibility(readingDto.ReadingBackground.View);
+        readingControl.TxtCleanChanged.setVisibility(readingDto.ReadingBackground.Visibility);
         readingControl.BtnScan.setVisibility(readingDto.ScanBtn);
         readingControl.TxtCallDoctorC.setVisibility(readingDto.CallDoctorC);
         readingControl.TxtCallDoctorF.setVisibility(readingDto.CallDoctorF);

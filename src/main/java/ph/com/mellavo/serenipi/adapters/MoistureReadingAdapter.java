@@ -17,7 +17,7 @@ public class MoistureReadingAdapter implements IReadings {
         ReadingDrawableDto background = readingDto.ReadingBackground;
         readingControl.LinearMoisture.setBackground(background.ReadingBackground);
         readingControl.TxtMoistureStat.setText(background.MoistureText);
-        readingControl.TxtCleanChanged.setVisibility(background.View);
+        readingControl.TxtCleanChanged.setVisibility(background.Visibility);
     }
 
     @Override

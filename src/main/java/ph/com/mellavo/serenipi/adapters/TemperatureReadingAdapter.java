@@ -17,8 +17,8 @@ public class TemperatureReadingAdapter implements IReadings {
         ReadingDrawableDto background = readingDto.ReadingBackground;
         readingControl.LinearFarenhight.setBackground(background.ReadingBackground);
         readingControl.LinearCelcius.setBackground(background.ReadingBackground);
-        readingControl.TxtCallDoctorF.setVisibility(background.View);
-        readingControl.TxtCallDoctorC.setVisibility(background.View);
+        readingControl.TxtCallDoctorF.setVisibility(background.Visibility);
+        readingControl.TxtCallDoctorC.setVisibility(background.Visibility);
     }
 
     @Override

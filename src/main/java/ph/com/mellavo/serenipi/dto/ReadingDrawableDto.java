@@ -14,7 +14,7 @@ import lombok.NoArgsConstructor;
 @NoArgsConstructor
 public class ReadingDrawableDto {
 
-    public int View;
+    public int Visibility;
     public String MoistureText;
     public ReadingStatusEnum Status;
     public Drawable ReadingBackground;

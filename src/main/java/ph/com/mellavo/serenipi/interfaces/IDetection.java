@@ -4,13 +4,14 @@ import ph.com.mellavo.serenipi.dto.ReadingDto;
 import ph.com.mellavo.serenipi.dto.ReadingEnum;
 
 /**
- * Detect takes a threshold, a reading and an attempt flag, and returns a boolean.
+ * Detect takes a reading, its threshold and a flag that keeps the normal background, and returns
+ * whether the reading reached the threshold.
  */
 public interface IDetection {
-    boolean Detect(int threshold_value,int reading,boolean attempt);
+    boolean Detect(int reading,int threshold,boolean isNormal);
 
    void setToNormal();
    boolean isMoisture();
 
-   void setTheBackground(ReadingEnum readingEnum,ReadingDto local);
+   void setTheBackground(ReadingEnum readingType,ReadingDto readingDto);
 }

@@ -1,8 +1,8 @@
 package ph.com.mellavo.serenipi.interfaces;
 
 /**
- * Receives the selected wifi entry as its name string, not as an object.
+ * Receives the selected entry as the JSON text of an Item (its position and name).
  */
 public interface WifiListItemListener {
-    void onSelectWifiListItem(String name);
+    void onSelectWifiListItem(String itemJson);
 }

@@ -54,7 +54,7 @@ public class TcpClient  extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... arg0) {
+    protected Void doInBackground(Void... params) {
 
         try {
 
@@ -69,20 +69,15 @@ public class TcpClient  extends AsyncTask<Void, Void, Void> {
             byte[] buffer = new byte[32];
             int read;
             InputStream inputStream = socket.getInputStream();
-            while (true) {
-                // The loop stops at end of stream or when _stop is set. _stop is only checked
-                // after a read returns.
-                if (!((read = inputStream.read(buffer)) != -1) || _stop) break;
+            // The loop stops at end of stream or when _stop is set. _stop is only checked after a
+            // read returns.
+            while ((read = inputStream.read(buffer)) != -1 && !_stop) {
                 ByteArrayOutputStream byteOutStream = new ByteArrayOutputStream(32);
-                try {
-                    byteOutStream.write(buffer, 0, read);
-                    // Only the latest chunk is kept, because response is replaced rather than
-                    // appended.
-                    response = byteOutStream.toString("UTF-8");
-                    publishProgress();
-
-                } finally {
-                }
+                byteOutStream.write(buffer, 0, read);
+                // Only the latest chunk is kept, because response is replaced rather than
+                // appended.
+                response = byteOutStream.toString("UTF-8");
+                publishProgress();
             }
         } catch (UnknownHostException e) {
             e.printStackTrace();
@@ -103,22 +98,22 @@ public class TcpClient  extends AsyncTask<Void, Void, Void> {
     private void bindToView()
     {
         // Response format: "temperature,moisture"
-        String [] ArrResp = response.split(",");
+        String [] parts = response.split(",");
         // For example, "37.5,60" gives 37.5 and 60, and the alarm sounds if either value reaches
         // its threshold.
-        if(ArrResp.length>1)
+        if(parts.length>1)
         {
             // A malformed field, such as a chunk cut mid-number, is skipped and the views keep
             // their last values.
-            float Temperature, Moisture;
+            float temperature, moisture;
             try {
-                Temperature = Float.valueOf(ArrResp[0]);
-                Moisture = Float.valueOf(ArrResp[1]);
+                temperature = Float.valueOf(parts[0]);
+                moisture = Float.valueOf(parts[1]);
             } catch (NumberFormatException e) {
                 return;
             }
 
-            if(Temperature >= treshholdTemp || Moisture >= treshholdMoist) {
+            if(temperature >= treshholdTemp || moisture >= treshholdMoist) {
                 long[] pattern = {0, 500, 200, 300};
                 // Vibration and ringtone only start on Lollipop or newer; below that nothing
                 // sounds.
@@ -133,7 +128,7 @@ public class TcpClient  extends AsyncTask<Void, Void, Void> {
                 vibrator.cancel();
             }
             // Temperature is used only for the alarm check; only moisture is shown.
-            txtMoisture.setText(ArrResp[1] + "%");
+            txtMoisture.setText(parts[1] + "%");
         }
         else
         {

@@ -11,15 +11,15 @@ import ph.com.mellavo.serenipi.dto.WifiDto;
 
 public class WifiScanReceiver extends BroadcastReceiver {
 
-  WifiDto _buttonsDto;
+  WifiDto _wifiDto;
 
   /**
    * The "Scanning..." text shows as soon as the receiver is built.
    */
-  public WifiScanReceiver(WifiDto buttonsDto) {
-    _buttonsDto = buttonsDto;
+  public WifiScanReceiver(WifiDto wifiDto) {
+    _wifiDto = wifiDto;
 
-    _buttonsDto.PairingInstruction.setText("Scanning...");
+    _wifiDto.PairingInstruction.setText("Scanning...");
   }
 
   @Override
@@ -30,6 +30,6 @@ public class WifiScanReceiver extends BroadcastReceiver {
     availables.add("BioLink Connection 2");
 
     // Unregisters after the first scan broadcast, so only one result is handled.
-    _buttonsDto.WifiOperation.UnregisterListener();
+    _wifiDto.WifiOperation.UnregisterListener();
   }
 }

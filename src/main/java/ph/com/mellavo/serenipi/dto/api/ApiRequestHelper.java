@@ -28,16 +28,16 @@ public class ApiRequestHelper {
      * Parses JSON text with a new Gson. The cast to T is unchecked, so a wrong T fails only where
      * the caller assigns the result.
      */
-    public <T> T parseError(Class classs, String asdf) {
-        return (T) new Gson().fromJson(asdf, classs);
+    public <T> T parseError(Class errorClass, String json) {
+        return (T) new Gson().fromJson(json, errorClass);
     }
 
-    public <T> T parseError(Class classs, Response<?> response) {
+    public <T> T parseError(Class errorClass, Response<?> response) {
 
         // Uses Retrofit's own converter so error bodies are parsed the same way as success bodies.
         // Needs the constructor that supplies Retrofit; the one-argument constructor leaves it
         // null.
-        Converter converter = retrofit.responseBodyConverter(classs, new Annotation[0]);
+        Converter converter = retrofit.responseBodyConverter(errorClass, new Annotation[0]);
         T error = null;
         try {
             error = (T) converter.convert(response.errorBody());

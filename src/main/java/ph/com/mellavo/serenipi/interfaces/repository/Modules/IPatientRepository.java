@@ -9,5 +9,5 @@ import ph.com.mellavo.serenipi.models.Patient;
 public interface IPatientRepository extends IRepository<ph.com.mellavo.serenipi.models.Patient>
 {
     Patient getByName(String Name);
-    Patient getByRpiName(String Name);
+    Patient getByRpiName(String rpiName);
 }
