@@ -329,8 +329,7 @@ public class DisplayReadingFragment extends Fragment implements ICallbackRequest
         Context context = activity.getContext();
         isWifiConnected = NetworkHelper.isConnected(context);
         isLinked = sharedPref.getString(PrefsKey.IS_LINKED.name(), "").equalsIgnoreCase("1");
-        if (isWifiConnected && isLinked) return true;
-        return false;
+        return isWifiConnected && isLinked;
     }
 
     /**
@@ -339,8 +338,7 @@ public class DisplayReadingFragment extends Fragment implements ICallbackRequest
      */
     public void setDisplayMonitorBackgroundToNormal(){
         if (readingDto.ReadingBackground != null) {
-            readingDto.ReadingBackground.View = View.GONE;
-            readingDto.ReadingBackground.View = View.GONE;
+            readingDto.ReadingBackground.Visibility = View.GONE;
         }
         readingDto.ReadingBackground = backgroundDto.getOne(ReadingStatusEnum.NORMAL_TEMPERATURE);
         setTheBackground(ReadingEnum.TEMPERATURE);
@@ -433,13 +431,13 @@ public class DisplayReadingFragment extends Fragment implements ICallbackRequest
     public void onResume(){
         super.onResume();
 
-        Patient ptnt = JsonHelper.fromJson(
+        Patient storedPatient = JsonHelper.fromJson(
                 sharedPref.getString(
                         PrefsKey.PATIENT.name(), ""), Patient.class
         );
 
         // When a PATIENT entry is stored, its name replaces the connection label on every resume.
-        if (ptnt != null) connectionName.setText(ptnt.Name);
+        if (storedPatient != null) connectionName.setText(storedPatient.Name);
 
     }
 
@@ -537,18 +535,18 @@ public class DisplayReadingFragment extends Fragment implements ICallbackRequest
     @SuppressLint("RestrictedApi")
     public void applyBackgroundToReading(TemperatureMoistureDto reading){
         // Below API 16 nothing is updated at all.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
             // This uses the flags cached by the last getIsLinked call or by onActivityCreated, not
             // a fresh check.
             if (isWifiConnected && isLinked) {
 
-                Patient ptnt = JsonHelper.fromJson(
+                Patient storedPatient = JsonHelper.fromJson(
                         sharedPref.getString(
                                 PrefsKey.PATIENT.name(), ""), Patient.class
                 );
 
-                connectionName.setText(ptnt.Name);
+                connectionName.setText(storedPatient.Name);
 
                 String title = "Monitor";
                 // Alert reading

@@ -43,12 +43,12 @@ public class ForgotPasswordFragment extends BaseActivity {
     }
 
     @OnClick(R.id.btn_changePassword)
-    public void registration() {
+    public void changePassword() {
         finish();
     }
 
     @OnClick(R.id.btn_cancel)
-    public void cancelRegistration() {
+    public void cancel() {
         finish();
     }
 

@@ -35,24 +35,24 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent from the layout, and the message names the field
     // and method to report in that error.
-    view = Utils.findRequiredView(source, R.id.btn_changePassword, "field 'btnChangePassword' and method 'registration'");
+    view = Utils.findRequiredView(source, R.id.btn_changePassword, "field 'btnChangePassword' and method 'changePassword'");
     target.btnChangePassword = Utils.castView(view, R.id.btn_changePassword, "field 'btnChangePassword'", Button.class);
     view2131296303 = view;
     // DebouncingOnClickListener collapses rapid repeat taps into one call, so a double tap runs
-    // registration once.
+    // changePassword once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.registration();
+        target.changePassword();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'cancelRegistration'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'cancel'");
     target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
     view2131296302 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.cancelRegistration();
+        target.cancel();
       }
     });
   }

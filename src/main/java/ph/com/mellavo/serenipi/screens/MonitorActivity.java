@@ -226,9 +226,6 @@ public class MonitorActivity extends BaseActivity implements IDialogWindow {
         ringtone = RingtoneManager.getRingtone(getContext(), beepsound);
         // Needs txtVersion, so it must run after bind.
         getVersion();
-        vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
-        notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
-        ringtone = RingtoneManager.getRingtone(getContext(), beepsound);
 
         sharedPref  = getSharedPreferences("ph.com.mellavo.serenipi.prefs", Context.MODE_PRIVATE);
         // USER must hold a parsable user, since getName is called on the result directly.
@@ -465,12 +462,10 @@ public class MonitorActivity extends BaseActivity implements IDialogWindow {
 
     @Override
     public void showConfirm(DialogWindowDto dialogWindowDto) {
-        // Final copy so the anonymous listener can capture it.
-        final DialogWindowDto dialogWindowDropDto= dialogWindowDto;
         OnConfirmDialogListener confirmDialogListener = new OnConfirmDialogListener() {
             @Override
             public void onConfirmed() {
-                dialogWindowDropDto.onMayWay.imOnMyWay();
+                dialogWindowDto.onMayWay.imOnMyWay();
                 onMyWayIsDisplayed=false;
                 if(displayReadingFragment!=null){
                     displayReadingFragment.setDisplayMonitorBackgroundToNormal();

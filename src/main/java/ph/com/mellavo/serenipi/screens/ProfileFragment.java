@@ -63,8 +63,8 @@ public class ProfileFragment extends Fragment {
             user.IsNew = false;
 
             IUnitOfWork unitOfWork = new UnitOfWork(new DbHelper(activity.getContext()));
-            User u = (User)unitOfWork.User().getUserByName(user.Name);
-            if(u != null && !previousUsername.equalsIgnoreCase(user.Name)){
+            User existingUser = unitOfWork.User().getUserByName(user.Name);
+            if(existingUser != null && !previousUsername.equalsIgnoreCase(user.Name)){
                 activity.fnShowErrorMessage("Username already exist!");
                 return;
             }
@@ -104,9 +104,9 @@ public class ProfileFragment extends Fragment {
             ButterKnife.bind(this, v);
             sharedPref = activity.getSharedPreferences("ph.com.mellavo.serenipi.prefs", Context.MODE_PRIVATE);
 
-            User u = JsonHelper.fromJson(sharedPref.getString(PrefsKey.USER.name(), ""), User.class);
+            User storedUser = JsonHelper.fromJson(sharedPref.getString(PrefsKey.USER.name(), ""), User.class);
             IUnitOfWork uow = new UnitOfWork(new DbHelper(activity.getContext()));
-            user = uow.User().getUserByName(u.Name);
+            user = uow.User().getUserByName(storedUser.Name);
 
             if(user != null){
                 userName.getEditText().setText(user.Name);

@@ -69,7 +69,7 @@ public class ScanPairing extends BaseActivity {
         float thumbWidth = 60;
         float moistImgWidth = imgMoisture.getMeasuredWidth() - thumbWidth;
         float seekBarWidth = moistureSeekbar.getMeasuredWidth() - moistImgWidth;
-        float progressPercentMoist = ((float) moisture / moistureSeekbar.getMax());
+        float progressPercentMoist = (moisture / moistureSeekbar.getMax());
         txtMoisture.setTranslationX(moistImgWidth + thumbWidth + (progressPercentMoist * seekBarWidth));
         txtMoisture.setText(String.valueOf((int)moisture) + "%");
     }
@@ -78,7 +78,7 @@ public class ScanPairing extends BaseActivity {
         float thumbWidth = 60;
         float tempImgWidth = imgTemperature.getMeasuredWidth() - thumbWidth;
         float seekBarWidth = tempSeekbar.getMeasuredWidth() - tempImgWidth;
-        float progressPercent = ((float) temperature / tempSeekbar.getMax());
+        float progressPercent = (temperature / tempSeekbar.getMax());
         txtTemperature.setTranslationX(tempImgWidth + thumbWidth + (progressPercent * seekBarWidth));
         txtTemperature.setText(String.valueOf((int)temperature) + "°F");
     }
@@ -105,7 +105,7 @@ public class ScanPairing extends BaseActivity {
         rpiName.setText(biolinkServerDto.HostName);
 
         IUnitOfWork uow = new UnitOfWork(new DbHelper(getContext()));
-        Patient patient = (Patient)uow.Patient().getByRpiName(biolinkServerDto.HostName);
+        Patient patient = uow.Patient().getByRpiName(biolinkServerDto.HostName);
 
         Handler handler = new Handler();
         if(patient != null){

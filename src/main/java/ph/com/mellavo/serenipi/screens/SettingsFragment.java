@@ -81,9 +81,8 @@ public class SettingsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view;
         activity = (MonitorActivity) getActivity();
-        view = inflater.inflate(R.layout.fragment_settings, container, false);
+        View view = inflater.inflate(R.layout.fragment_settings, container, false);
         try {
             ButterKnife.bind(this, view);
             btnSaveChanges.requestFocus();
@@ -182,7 +181,7 @@ public class SettingsFragment extends Fragment {
 
         float moistureDelta = imgMoisture.getMeasuredWidth() - origTranslationDelta;
         float seekBarDelta = moistureSeekbar.getMeasuredWidth() - moistureDelta;
-        float seekBarProgressRatio = (float) progress /  (float) moistureSeekbar.getMax();
+        float seekBarProgressRatio = progress /  (float) moistureSeekbar.getMax();
         float translation = (seekBarDelta * seekBarProgressRatio) +
                 (moistureDelta + origTranslationDelta);
 
@@ -195,7 +194,7 @@ public class SettingsFragment extends Fragment {
 
         float tempDelta = imgTemperature.getMeasuredWidth() - origTranslationDelta;
         float seekBarDelta = tempSeekbar.getMeasuredWidth() - tempDelta;
-        float seekBarProgressRatio = (float) progress /  (float) tempSeekbar.getMax();
+        float seekBarProgressRatio = progress /  (float) tempSeekbar.getMax();
         float translation = (seekBarDelta * seekBarProgressRatio) +
                 (tempDelta + origTranslationDelta);
 

@@ -7,7 +7,6 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -45,7 +44,6 @@ public class SplashActivity extends BaseActivity {
 
         ButterKnife.bind(this);
         getVersion();
-        int sdkVersion = Build.VERSION.SDK_INT;
 
         sharedPref = getSharedPreferences(
                 "ph.com.mellavo.serenipi.prefs", Context.MODE_PRIVATE);

@@ -116,12 +116,12 @@ public class StartPageActivity extends BaseActivity {
             user.Password = password.getEditText().getText().toString();
             hideErrorMessage();
 
-            IUnitOfWork iUnitOfWork = new UnitOfWork(new DbHelper(StartPageActivity.this));
+            IUnitOfWork unitOfWork = new UnitOfWork(new DbHelper(StartPageActivity.this));
 
             if (!firstLoginAccepted) {
                 user.IsNew = true;
 
-                iUnitOfWork.User().add(user);
+                unitOfWork.User().add(user);
                 // The password stays in the database only, not in the stored user.
                 user.setPassword(null);
 
@@ -133,7 +133,7 @@ public class StartPageActivity extends BaseActivity {
 
             } else {
                 user.IsNew = false;
-                Boolean successLogin = iUnitOfWork.User().Login(user);
+                Boolean successLogin = unitOfWork.User().Login(user);
                 if (successLogin) {
                     user.setPassword(null);
                     editor.putString(PrefsKey.USER.name(), JsonHelper.toJson(user));

@@ -47,7 +47,7 @@ public class TermsOfUseActivity extends BaseActivity  {
 
         sharedPref = getSharedPreferences("ph.com.mellavo.serenipi.prefs", Context.MODE_PRIVATE);
         user  = JsonHelper.fromJson(getIntent().getStringExtra("parameter"), User.class);
-        isFromLogin = user == null ? false : true;
+        isFromLogin = user != null;
 
 
     }
@@ -62,7 +62,7 @@ public class TermsOfUseActivity extends BaseActivity  {
 
         User appUser = new User();
         if(user != null){
-            IUnitOfWork service = new UnitOfWork(new DbHelper(this));
+            IUnitOfWork unitOfWork = new UnitOfWork(new DbHelper(this));
 
             appUser.setUsername(user.Name);
             appUser.setPassword(user.Password);
@@ -70,7 +70,7 @@ public class TermsOfUseActivity extends BaseActivity  {
             appUser.Name = user.getUsername();
             appUser.Password = user.getPassword();
             appUser.IsNew = true;
-            service.User().add(appUser);
+            unitOfWork.User().add(appUser);
             // The password stays in the database only, not in the stored user.
             appUser.setPassword(null);
             editor.putString(PrefsKey.USER.name(), JsonHelper.toJson(appUser));

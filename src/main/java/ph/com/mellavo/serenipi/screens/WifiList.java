@@ -92,14 +92,14 @@ public class WifiList extends BaseActivity implements IWifiOperation {
         refreshWifiList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                WifiList.this.refresh();
+                refresh();
             }
         });
 
         refreshExcursionList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                WifiList.this.refresh();
+                refresh();
             }
         });
     }
@@ -138,12 +138,12 @@ public class WifiList extends BaseActivity implements IWifiOperation {
             inHomeConnectionsCount.setText("BioLink In-Home Connections");
         }else{
             List<String> wifis = new ArrayList<String>();
-            IUnitOfWork service = new UnitOfWork(
+            IUnitOfWork unitOfWork = new UnitOfWork(
                 new DbHelper(getContext()));
 
-            for (BiolinkServerDto serialNum : biolinkServers){
-                String mergedName = serialNum.HostName;
-                Patient patient = service.Patient().getByRpiName(serialNum.HostName);
+            for (BiolinkServerDto server : biolinkServers){
+                String mergedName = server.HostName;
+                Patient patient = unitOfWork.Patient().getByRpiName(server.HostName);
 
                 if( patient != null ){
                     mergedName += System.getProperty("line.separator") + patient.Name;
