@@ -5,7 +5,7 @@ public class TemperatureMoistureDto {
     public int getTemperatureC(){
         // Derived from temperatureF rather than stored; the int cast truncates toward zero, so
         // 100F gives 37.78 then 37, and 0F gives -17.
-        return (int) ((temperatureF - 32) * 0.5555555555555556);
+        return (int) ((temperatureF - 32) * (5.0 / 9));
     }
     public int moistureReading;
     public String moisture;

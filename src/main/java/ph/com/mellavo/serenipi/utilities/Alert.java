@@ -37,7 +37,7 @@ public class Alert
     {
         long[] vibratePattern = new long[] { 0, 400, 200, 400 };
 
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             vibrator.vibrate(vibratePattern, 0);
             dialogWindow.showConfirm(dialogWindowDto);
         }

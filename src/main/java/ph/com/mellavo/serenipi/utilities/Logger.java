@@ -17,7 +17,7 @@ public final class Logger
             File file = new File(context.getFilesDir(), fileName);
             if(!file.exists()) file.createNewFile();
             String log = "Error:" + exception.getMessage() + "\n\r";
-            FileOutputStream out = context.openFileOutput(fileName, context.MODE_APPEND);
+            FileOutputStream out = context.openFileOutput(fileName, Context.MODE_APPEND);
             out.write(log.getBytes());
             out.close();
         }

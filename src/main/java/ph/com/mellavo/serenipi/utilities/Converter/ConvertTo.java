@@ -15,7 +15,6 @@ public final class ConvertTo
 
     public IConvert What(Class type)
     {
-        IConvert ret = null;
         for(IConvert i : iconverts)
         {
             if(i.getType() == type)
@@ -23,6 +22,6 @@ public final class ConvertTo
                 return i;
             }
         }
-        return ret;
+        return null;
     }
 }
