@@ -95,21 +95,21 @@ public class MonitorActivityTest {
 
     private AlertDialog raiseAlert() {
         device.setReading("04 80", "0F FF");
-        pollUntilTitle("Alert");
+        pollUntil(R.id.fragment_title, "Alert");
         return dialog();
     }
 
     /**
-     * Lets the device be polled, up to three times, until the title reads the given one. Two
+     * Lets the device be polled, up to three times, until the view reads the given text. Two
      * polling chains run, so an answer fetched before the change can still land after one that
      * shows it.
      */
-    private void pollUntilTitle(String title) {
-        for (int poll = 0; poll < 3 && !text(monitor, R.id.fragment_title).equals(title); poll++) {
+    private void pollUntil(int id, String expected) {
+        for (int poll = 0; poll < 3 && !text(monitor, id).equals(expected); poll++) {
             idle(3000);
             settle(2000);
         }
-        assertEquals(title, text(monitor, R.id.fragment_title));
+        assertEquals(expected, text(monitor, id));
     }
 
     @Test
@@ -121,8 +121,7 @@ public class MonitorActivityTest {
         assertEquals("Lola", text(monitor, R.id.connection_name));
 
         device.setReading("05 00", "07 00");
-        idle(3000);
-        waitFor("changed reading", () -> text(monitor, R.id.farenheight).equals("99°F"));
+        pollUntil(R.id.farenheight, "99°F");
         assertEquals("wet", text(monitor, R.id.moisture_reading));
     }
 
@@ -162,7 +161,7 @@ public class MonitorActivityTest {
     public void alertEndsWhenReadingsReturnToNormal() {
         raiseAlert();
         device.setReading("05 80", "0F FF");
-        pollUntilTitle("Monitor");
+        pollUntil(R.id.fragment_title, "Monitor");
         assertFalse(vibrating());
         assertFalse(beep().isPlaying());
     }
